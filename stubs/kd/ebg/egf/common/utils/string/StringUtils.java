@@ -1,0 +1,7 @@
+// Stand-in for the host framework's string helper.
+package kd.ebg.egf.common.utils.string;
+
+public class StringUtils {
+
+    public static boolean isEmpty(String text) { return text == null || text.isEmpty(); }
+}
