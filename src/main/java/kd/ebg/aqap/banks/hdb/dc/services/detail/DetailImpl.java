@@ -69,12 +69,11 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
         try {
             Element mapElement = root.getChild("Body").getChild("List").getChild("Map");
             String returnCode = mapElement.getChildTextTrim("ReturnCode");
-            mapElement.getChildTextTrim("ReturnMsg");
+            String returnMsg = mapElement.getChildTextTrim("ReturnMsg");
 
-            // A non-success inner code returns an empty result, not an error, so the caller sees
-            // the same thing as a range with no transactions.
+            // A non-success inner code is an error carrying the bank's code and message.
             if (!"000000".equals(returnCode)) {
-                return new EBBankDetailResponse(detailInfos);
+                throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("本次交易明细查询失败, 异常信息为:%s", "DetailImpl_9", "ebg-aqap-banks-hdb-dc", new Object[0]), returnCode + " " + returnMsg));
             }
 
             String acNo = mapElement.getChildTextTrim("AcNo");

@@ -82,19 +82,18 @@ class DetailImplTest {
     }
 
     @Test
-    void failedInnerCodeOrNoRowsGiveEmptyList() {
-        assertTrue(parse("000000", "<ReturnCode>100001</ReturnCode><AcNo>621</AcNo>").isEmpty());
+    void noRowsGiveEmptyList() {
         assertTrue(parse("000000", "<ReturnCode>000000</ReturnCode><AcNo>621</AcNo>").isEmpty());
     }
 
     @Test
     void badReplyThrowsParseErrorWithCause() {
-        String[][] cases = {{"999", CREDIT, "[621]与银行返回账号[999]"}, {"621", CREDIT.replace("2026-12-01", ""), "交易日期为空"},
-                {"621", CREDIT.replace(">C<", ">c<"), "<DCFlag>为c"}};
+        String[][] cases = {{rows("999", CREDIT), "[621]与银行返回账号[999]"}, {rows("621", CREDIT.replace("2026-12-01", "")), "交易日期为空"},
+                {rows("621", CREDIT.replace(">C<", ">c<")), "<DCFlag>为c"}, {"<ReturnCode>100001</ReturnCode><ReturnMsg>no acct</ReturnMsg>", "100001 no acct"}};
         for (String[] c : cases) {
-            RuntimeException e = assertThrows(RuntimeException.class, () -> parse("000000", rows(c[0], c[1])));
+            RuntimeException e = assertThrows(RuntimeException.class, () -> parse("000000", c[0]));
             assertEquals("交易明细解析出错。", e.getMessage());
-            assertTrue(e.getCause().getMessage().contains(c[2]), e.getCause().getMessage());
+            assertTrue(e.getCause().getMessage().contains(c[1]), e.getCause().getMessage());
         }
     }
 }
