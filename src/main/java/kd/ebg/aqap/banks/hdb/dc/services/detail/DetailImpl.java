@@ -89,7 +89,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
             if (null == listElement2) {
                 return new EBBankDetailResponse(detailInfos);
             }
-            List rowList = listElement2.getChildren("Map");
+            List<Element> rowList = listElement2.getChildren("Map");
             if (rowList == null || rowList.size() == 0) {
                 return new EBBankDetailResponse(detailInfos);
             }
@@ -97,7 +97,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
             // One DetailInfo is built per Map row, in reply order. The account name and number
             // come from the request, not from the row.
             for (int i = 0; i < rowList.size(); i++) {
-                Element row = (Element) rowList.get(i);
+                Element row = rowList.get(i);
 
                 String transDate = row.getChildTextTrim("TransDate");
                 String transTime = row.getChildTextTrim("TransTime");
