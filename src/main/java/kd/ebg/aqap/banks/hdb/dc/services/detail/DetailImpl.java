@@ -85,11 +85,11 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
 
             // A missing nested List, or a List with no Map rows, means no transactions and gives
             // an empty response.
-            Element listElement2 = mapElement.getChild("List");
-            if (null == listElement2) {
+            Element rowListElement = mapElement.getChild("List");
+            if (null == rowListElement) {
                 return new EBBankDetailResponse(detailInfos);
             }
-            List<Element> rowList = listElement2.getChildren("Map");
+            List<Element> rowList = rowListElement.getChildren("Map");
             if (rowList == null || rowList.size() == 0) {
                 return new EBBankDetailResponse(detailInfos);
             }
